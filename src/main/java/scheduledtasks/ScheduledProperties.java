@@ -1,0 +1,8 @@
+package scheduledtasks;
+
+/**
+ * An empty class; it declares no fields, constructors or methods.
+ */
+public class ScheduledProperties {
+
+}
