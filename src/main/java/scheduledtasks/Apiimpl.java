@@ -3,11 +3,13 @@ package scheduledtasks;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
 
 import scheduledtasks.entity.TaskObj;
 import scheduledtasks.hander.SpringArawaHander;
 import scheduledtasks.hander.SqlHander;
 
+@Service
 public class Apiimpl implements Api{
 
     @Autowired

@@ -6,6 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.annotation.PostConstruct;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
 
 import scheduledtasks.ParseCorn;
 import scheduledtasks.entity.TaskObj;
@@ -13,6 +14,7 @@ import scheduledtasks.entity.TaskObj;
 /**
  * Polls the scheduled table and starts each due task on its own thread.
  */
+@Component
 public class MainHander {
     @Autowired
     private SqlHander sqlHander;

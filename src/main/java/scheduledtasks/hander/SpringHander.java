@@ -5,11 +5,13 @@ import java.lang.reflect.Method;
 import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.config.BeanPostProcessor;
+import org.springframework.stereotype.Component;
 
 import scheduledtasks.annotations.Scheduled;
 import scheduledtasks.annotations.ScheduledMethod;
 import scheduledtasks.entity.TaskObj;
 
+@Component
 public class SpringHander implements BeanPostProcessor {
 
     @Autowired

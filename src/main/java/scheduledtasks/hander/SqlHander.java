@@ -9,12 +9,14 @@ import java.util.List;
 
 import org.apache.ibatis.session.SqlSession;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
 
 import scheduledtasks.entity.TaskObj;
 
 /**
  * Runs raw SQL over connections taken from the MyBatis session's DataSource.
  */
+@Component
 public class SqlHander {
 
     @Autowired
