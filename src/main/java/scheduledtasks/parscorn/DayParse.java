@@ -15,8 +15,8 @@ public class DayParse extends ParseAbstract {
             return getParseAbstract().pars(cron,obj);
         }else {
             if(cronstr.split("/").length==1){
-                // Date.getDay returns the weekday, 0 for Sunday to 6 for Saturday.
-                if(Integer.valueOf(cronstr)==dateNow.getDay()){
+                // Date.getDate returns the day of the month, 1 to 31.
+                if(Integer.valueOf(cronstr)==dateNow.getDate()){
                     return  getParseAbstract().pars(cron,obj);
                 }
             }else {

@@ -15,8 +15,8 @@ public class MonthParse extends ParseAbstract {
             return getParseAbstract().pars(cron,obj);
         }else {
             if(cronstr.split("/").length==1){
-                // getMonth is zero-based: 0 is January, 11 is December.
-                if(Integer.valueOf(cronstr)==dateNow.getMonth()){
+                // getMonth is zero-based, so 1 is added to compare with the field's 1 to 12.
+                if(Integer.valueOf(cronstr)==dateNow.getMonth()+1){
                     return getParseAbstract().pars(cron,obj);
                 }
             }else {

@@ -18,8 +18,8 @@ public class SecondParse extends ParseAbstract {
             return false;
         } else {
             if (cronstr.split("/").length == 1) {
-                // Threshold is 1.5 ms, so only a run 0 or 1 ms ago blocks a start.
-                if(System.currentTimeMillis()-obj.getTime()<1.5){
+                // A fixed second fires at most once: a run in the last 1.5 s blocks another start.
+                if(System.currentTimeMillis()-obj.getTime()<1000*1.5){
                     return false;
                 }
                 if (Integer.valueOf(cronstr) == dateNow.getSeconds()) {
