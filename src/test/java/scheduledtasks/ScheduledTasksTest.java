@@ -19,6 +19,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import scheduledtasks.entity.TaskObj;
 import scheduledtasks.hander.MainHander;
 import scheduledtasks.hander.SpringHander;
+import scheduledtasks.hander.SqlHander;
 
 @SpringBootTest
 class ScheduledTasksTest {
@@ -36,6 +37,8 @@ class ScheduledTasksTest {
     private Api api;
     @Autowired
     private UserTasks userTasks;
+    @Autowired
+    private SqlHander sqlHander;
 
     @BeforeEach
     @AfterEach
@@ -98,6 +101,17 @@ class ScheduledTasksTest {
         int unknown = jdbc.queryForObject("select coalesce(max(id), 0) + 1 from scheduled", Integer.class);
         assertDoesNotThrow(() -> api.runScheduled(unknown));
         assertEquals(onces + 1, userTasks.onces.get());
+    }
+
+    @Test
+    void failedStatementsGiveBackTheirConnections() {
+        // Ten failures of each kind would take every connection of the pool, if kept.
+        for (int i = 0; i < 10; i++) {
+            sqlHander.connection("select * from scheduled where nothing=1");
+            sqlHander.connectionisHave("select * from scheduled where nothing=1");
+            sqlHander.uodate("update scheduled set nothing=1");
+        }
+        assertEquals(methods().size(), sqlHander.connection("select * from scheduled where class_name='userTasks'").size());
     }
 
     private List<String> methods() {

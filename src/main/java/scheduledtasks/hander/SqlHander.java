@@ -28,14 +28,11 @@ public class SqlHander {
      * none.
      */
     public List<TaskObj> connection(String sql){
-        ResultSet rs = null;
         String str = null;
-        Connection connections = null;
         List<TaskObj> list =new ArrayList<>();
-        try {
-            connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
-            Statement s = connections.createStatement();
-            rs = s.executeQuery(sql);
+        try (Connection connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
+             Statement s = connections.createStatement();
+             ResultSet rs = s.executeQuery(sql)) {
             while (rs.next()) {
                TaskObj taskObj =new TaskObj();
                // JDBC getInt and getLong return 0 for SQL NULL, so a null id, time or sync reads
@@ -48,7 +45,6 @@ public class SqlHander {
                taskObj.setSync(rs.getInt("sync"));
                list.add(taskObj);
             }
-            connections.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -61,12 +57,9 @@ public class SqlHander {
     public String uodate(String sql) {
         ResultSet rs = null;
         String str = null;
-        Connection connections = null;
-        try {
-            connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
-            Statement s = connections.createStatement();
+        try (Connection connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
+             Statement s = connections.createStatement()) {
             s.execute(sql);
-            connections.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -78,17 +71,13 @@ public class SqlHander {
          * SQLException.
          */
         public boolean connectionisHave(String sql){
-        ResultSet rs = null;
         String str = null;
-        Connection connections = null;
-        try {
-            connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
-            Statement s = connections.createStatement();
-            rs = s.executeQuery(sql);
+        try (Connection connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
+             Statement s = connections.createStatement();
+             ResultSet rs = s.executeQuery(sql)) {
             while (rs.next()) {
                 str =rs.getString("class_name");
             }
-            connections.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -102,12 +91,9 @@ public class SqlHander {
      * Like uodate, but SQL errors are discarded without printing.
      */
     private void ex(String sql){
-        Connection connections = null;
-        try {
-            connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
-            Statement s = connections.createStatement();
+        try (Connection connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
+             Statement s = connections.createStatement()) {
             s.execute(sql);
-            connections.close();
         } catch (SQLException e) {
 
         }
