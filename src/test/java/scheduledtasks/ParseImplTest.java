@@ -52,6 +52,7 @@ class ParseImplTest {
         assertTrue(due("*/1 * * */2 * * *", 1000L * 60 * 60 * 49));
         assertFalse(due("*/1 * * */2 * * *", 1000L * 60 * 60 * 25));
         assertFalse(due("*/1 * * * */1 * *", 5000));
+        assertTrue(due("*/1 * * * */1 * *", 1000L * 60 * 60 * 24 * 366));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class MonthParse extends ParseAbstract {
                     return getParseAbstract().pars(cron,obj);
                 }
             }else {
-                if(( dateNow.getMonth() - date.getMonth()) >= Integer.valueOf(  cronstr.split("/")[1])){
+                if(( (dateNow.getYear() - date.getYear())*12 + dateNow.getMonth() - date.getMonth()) >= Integer.valueOf(  cronstr.split("/")[1])){
                     return getParseAbstract().pars(cron,obj);
                 }
             }
