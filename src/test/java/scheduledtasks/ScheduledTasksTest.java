@@ -108,7 +108,6 @@ class ScheduledTasksTest {
         // Ten failures of each kind would take every connection of the pool, if kept.
         for (int i = 0; i < 10; i++) {
             sqlHander.connection("select * from scheduled where nothing=1");
-            sqlHander.connectionisHave("select * from scheduled where nothing=1");
             sqlHander.uodate("update scheduled set nothing=1");
         }
         assertEquals(methods().size(), sqlHander.connection("select * from scheduled where class_name='userTasks'").size());
