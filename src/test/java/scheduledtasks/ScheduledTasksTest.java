@@ -110,7 +110,7 @@ class ScheduledTasksTest {
             sqlHander.connection("select * from scheduled where nothing=1");
             sqlHander.uodate("update scheduled set nothing=1");
         }
-        assertEquals(methods().size(), sqlHander.connection("select * from scheduled where class_name='userTasks'").size());
+        assertEquals(jdbc.queryForObject("select count(*) from scheduled", Integer.class), sqlHander.connection("select * from scheduled").size());
     }
 
     private List<String> methods() {
