@@ -69,8 +69,8 @@ class ScheduledTasksTest {
     }
 
     @Test
-    void cachaeLoadsEveryRow() {
-        mainHander.cachae();
+    void cacheLoadsEveryRow() {
+        mainHander.cache();
         List<Integer> ids = jdbc.queryForList("select id from scheduled order by id", Integer.class);
         assertEquals(ids, MainHander.copyOnWriteArrayList.stream().map(TaskObj::getId).collect(Collectors.toList()));
         TaskObj tick = MainHander.copyOnWriteArrayList.stream().filter(t -> "tick".equals(t.getMethoName())).findFirst().get();
@@ -108,7 +108,7 @@ class ScheduledTasksTest {
         // Ten failures of each kind would take every connection of the pool, if kept.
         for (int i = 0; i < 10; i++) {
             sqlHander.connection("select * from scheduled where nothing=1");
-            sqlHander.uodate("update scheduled set nothing=1");
+            sqlHander.update("update scheduled set nothing=1");
         }
         assertEquals(jdbc.queryForObject("select count(*) from scheduled", Integer.class), sqlHander.connection("select * from scheduled").size());
     }

@@ -23,7 +23,7 @@ public class MainHander {
     private ParseCorn parseCorn;
 
     /**
-     * Static, so every instance shares it; cachae replaces the whole list rather than adding to
+     * Static, so every instance shares it; cache replaces the whole list rather than adding to
      * it.
      */
     public static List<TaskObj> copyOnWriteArrayList=new CopyOnWriteArrayList<>();
@@ -38,7 +38,7 @@ public class MainHander {
     /**
      * Any exception is ignored and the previous list stays in place.
      */
-    public void cachae(){
+    public void cache(){
         try {
             copyOnWriteArrayList =sqlHander.connection("select * from scheduled");
             System.out.println(copyOnWriteArrayList);
@@ -61,7 +61,7 @@ public class MainHander {
                               // sync=1 marks a task as running so it is not started twice
                               if(null!=t.getSync()&&t.getSync()==0){
                                   if(parseCorn.parse(t)){
-                                      sqlHander.uodate("update scheduled set sync=1 where id="+t.getId());
+                                      sqlHander.update("update scheduled set sync=1 where id="+t.getId());
                                       try {
                                           SpringArawaHander.springInvokeMethod(t.getClassName(),t.getMethoName(),null);
                                       }catch (Exception e){
@@ -70,7 +70,7 @@ public class MainHander {
                                       // Runs even if the method threw, since that exception is
                                       // caught above; the parsers measure intervals from this
                                       // time.
-                                      sqlHander.uodate("update scheduled set sync=0 , time= "+System.currentTimeMillis()+" where id="+t.getId());
+                                      sqlHander.update("update scheduled set sync=0 , time= "+System.currentTimeMillis()+" where id="+t.getId());
                                   }
                               }
 

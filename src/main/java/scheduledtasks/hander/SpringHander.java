@@ -33,7 +33,7 @@ public class SpringHander implements BeanPostProcessor {
                   if(!flag){
                     // New rows get an all-wildcard cron, sync 0 and the current time as last run.
                     String sqk ="INSERT INTO `scheduled`( `class_name`, `metho_name`,cron,sync,time) VALUES ('"+beanName +"','"+m.getName()+"','* * * * * * *',0,"+System.currentTimeMillis()+")";
-                      sqlHander.uodate(sqk);
+                      sqlHander.update(sqk);
                   }
                   TaskObj taskObj =new TaskObj();
                   taskObj.setClassName(beanName);

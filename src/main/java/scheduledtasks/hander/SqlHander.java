@@ -54,7 +54,7 @@ public class SqlHander {
     /**
      * Executes one statement and always returns an empty string; errors are only printed.
      */
-    public String uodate(String sql) {
+    public String update(String sql) {
         ResultSet rs = null;
         String str = null;
         try (Connection connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
@@ -88,7 +88,7 @@ public class SqlHander {
     }
 
     /**
-     * Like uodate, but SQL errors are discarded without printing.
+     * Like update, but SQL errors are discarded without printing.
      */
     private void ex(String sql){
         try (Connection connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
