@@ -6,7 +6,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 import scheduledtasks.entity.TaskObj;
-import scheduledtasks.hander.SpringArawaHander;
+import scheduledtasks.hander.SpringAwareHander;
 import scheduledtasks.hander.SqlHander;
 
 @Service
@@ -27,7 +27,7 @@ public class Apiimpl implements Api{
             }
         }
         try {
-            SpringArawaHander.springInvokeMethod(taskObj.getClassName(),taskObj.getMethoName(),null);
+            SpringAwareHander.springInvokeMethod(taskObj.getClassName(),taskObj.getMethoName(),null);
         }catch (Exception e){
             e.printStackTrace();
         }

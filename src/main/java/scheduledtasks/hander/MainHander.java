@@ -63,7 +63,7 @@ public class MainHander {
                                   if(parseCorn.parse(t)){
                                       sqlHander.update("update scheduled set sync=1 where id="+t.getId());
                                       try {
-                                          SpringArawaHander.springInvokeMethod(t.getClassName(),t.getMethoName(),null);
+                                          SpringAwareHander.springInvokeMethod(t.getClassName(),t.getMethoName(),null);
                                       }catch (Exception e){
                                           e.printStackTrace();
                                       }

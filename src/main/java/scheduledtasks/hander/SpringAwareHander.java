@@ -11,13 +11,13 @@ import org.springframework.stereotype.Component;
  * Calls a task method on a bean found by its name in the Spring context.
  */
 @Component
-public class SpringArawaHander implements ApplicationContextAware {
+public class SpringAwareHander implements ApplicationContextAware {
 
     private static ApplicationContext applicationContext;
 
     @Override
     public void setApplicationContext(ApplicationContext applicationContext) throws BeansException {
-        SpringArawaHander.applicationContext = applicationContext;
+        SpringAwareHander.applicationContext = applicationContext;
     }
 
     /**
