@@ -11,7 +11,7 @@ public class WeekParse extends ParseAbstract {
         // Field 5 of the space-separated cron.
         String cronstr = ParsUntil.getcron(cron,5);
         // Matches only "*" or a string equal to getWeekOfDate's, "1" Monday to "7" Sunday.
-        if(Wenk(cronstr) || cronstr.equals("*")){
+        if(isToday(cronstr) || cronstr.equals("*")){
             return getParseAbstract().pars(cron,obj);
         }else {
             return false;
@@ -19,7 +19,7 @@ public class WeekParse extends ParseAbstract {
 
     }
 
-    public boolean Wenk(String cr){
+    public boolean isToday(String cr){
         Date date = new Date();
         String week = ParsUntil.getWeekOfDate(date);
         if(cr.equals(week)){

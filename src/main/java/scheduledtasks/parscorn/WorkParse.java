@@ -11,7 +11,7 @@ public class WorkParse extends ParseAbstract {
         String cronstr = ParsUntil.getcron(cron,6);
         // Only lowercase "w" restricts to weekdays; any other value lets every day through.
         if(cronstr.equals("w")){
-            if(Wenk()){
+            if(isWorkday()){
                 return getParseAbstract().pars(cron,obj);
             }else {
                 return false;
@@ -22,7 +22,7 @@ public class WorkParse extends ParseAbstract {
     }
 
     // true on working days (Monday to Friday)
-    public boolean Wenk(){
+    public boolean isWorkday(){
         Date date = new Date();
         String week = ParsUntil.getWeekOfDate(date);
         // In getWeekOfDate, Saturday is "6" and Sunday is "7".
