@@ -32,8 +32,8 @@ public class SpringHander implements BeanPostProcessor {
                   boolean flag =  sqlHander.connectionisHave("select * from scheduled where class_name='"+beanName +"' and metho_name='"+m.getName()+"'");
                   if(!flag){
                     // New rows get an all-wildcard cron, sync 0 and the current time as last run.
-                    String sqk ="INSERT INTO `scheduled`( `class_name`, `metho_name`,cron,sync,time) VALUES ('"+beanName +"','"+m.getName()+"','* * * * * * *',0,"+System.currentTimeMillis()+")";
-                      sqlHander.update(sqk);
+                    String sql ="INSERT INTO `scheduled`( `class_name`, `metho_name`,cron,sync,time) VALUES ('"+beanName +"','"+m.getName()+"','* * * * * * *',0,"+System.currentTimeMillis()+")";
+                      sqlHander.update(sql);
                   }
                   TaskObj taskObj =new TaskObj();
                   taskObj.setClassName(beanName);
