@@ -9,7 +9,6 @@ import org.springframework.stereotype.Component;
 
 import scheduledtasks.annotations.Scheduled;
 import scheduledtasks.annotations.ScheduledMethod;
-import scheduledtasks.entity.TaskObj;
 
 @Component
 public class SpringHander implements BeanPostProcessor {
@@ -35,9 +34,6 @@ public class SpringHander implements BeanPostProcessor {
                     String sql ="INSERT INTO `scheduled`( `class_name`, `metho_name`,cron,sync,time) VALUES ('"+beanName +"','"+m.getName()+"','* * * * * * *',0,"+System.currentTimeMillis()+")";
                       sqlHander.update(sql);
                   }
-                  TaskObj taskObj =new TaskObj();
-                  taskObj.setClassName(beanName);
-                  taskObj.setMethoName(m.getName());
               }
             }
         }

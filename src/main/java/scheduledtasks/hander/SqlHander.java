@@ -28,7 +28,6 @@ public class SqlHander {
      * none.
      */
     public List<TaskObj> connection(String sql){
-        String str = null;
         List<TaskObj> list =new ArrayList<>();
         try (Connection connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
              Statement s = connections.createStatement();
@@ -55,8 +54,6 @@ public class SqlHander {
      * Executes one statement and always returns an empty string; errors are only printed.
      */
     public String update(String sql) {
-        ResultSet rs = null;
-        String str = null;
         try (Connection connections = sqlSession.getConfiguration().getEnvironment().getDataSource().getConnection();
              Statement s = connections.createStatement()) {
             s.execute(sql);

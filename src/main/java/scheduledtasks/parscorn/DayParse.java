@@ -9,7 +9,6 @@ public class DayParse extends ParseAbstract {
     public boolean pars(String cron, TaskObj obj) {
         // Field 3 of the space-separated cron.
         String cronstr = ParsUntil.getcron(cron,3);
-        Date date =  new Date(obj.getTime());
         Date dateNow = new Date(System.currentTimeMillis());
         if(cronstr.equals("*")){
             return getParseAbstract().pars(cron,obj);

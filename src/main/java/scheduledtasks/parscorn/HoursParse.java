@@ -9,7 +9,6 @@ public class HoursParse extends ParseAbstract {
     public boolean pars(String cron, TaskObj obj) {
         // Field 2 of the space-separated cron.
         String cronstr = ParsUntil.getcron(cron,2);
-        Date date =  new Date(obj.getTime());
         Date dateNow = new Date(System.currentTimeMillis());
         if(cronstr.equals("*")){
             return getParseAbstract().pars(cron,obj);

@@ -9,7 +9,6 @@ public class MinuteParse extends ParseAbstract {
     public boolean pars(String cron, TaskObj obj) {
         // Field 1 of the space-separated cron.
         String cronstr = ParsUntil.getcron(cron,1);
-        Date date =  new Date(obj.getTime());
         Date dateNow = new Date(System.currentTimeMillis());
         if(cronstr.equals("*")){
             return  getParseAbstract().pars(cron,obj);

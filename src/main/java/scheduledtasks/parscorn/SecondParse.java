@@ -10,7 +10,6 @@ public class SecondParse extends ParseAbstract {
     public boolean pars(String cron, TaskObj obj) {
         // Field 0 of the space-separated cron.
         String cronstr = ParsUntil.getcron(cron,0);
-        Date date =  new Date(obj.getTime());
         Date dateNow = new Date(System.currentTimeMillis());
         // A "*" seconds field never fires, so the all-wildcard default row stays idle until
         // edited.
