@@ -16,11 +16,11 @@ public class Apiimpl implements Api{
     private SqlHander sqlHander;
     @Override
     public void runScheduled(Integer id) {
-        List<TaskObj> copyOnWriteArrayLists =sqlHander.connection("select * from scheduled where id="+id);
+        List<TaskObj> list =sqlHander.connection("select * from scheduled where id="+id);
         // Starts empty, so if no row matches, null class and method names reach the invoke call
         // below.
         TaskObj taskObj =new TaskObj();
-        for (TaskObj t:copyOnWriteArrayLists){
+        for (TaskObj t:list){
             // Keeps only the row whose id equals the argument; if several match, the last wins.
             if(id.equals(t.getId())){
                 taskObj=t;
